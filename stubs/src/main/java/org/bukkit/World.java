@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's World.
+package org.bukkit;
+
+public class World {
+	String name;
+	public World(String name) { this.name = name; }
+	public String getName() { return name; }
+}
