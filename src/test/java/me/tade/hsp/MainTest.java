@@ -69,7 +69,7 @@ public class MainTest {
 		run("");
 		main.check(Bukkit.getConsoleSender(), false);
 		assertTrue(out.toString("UTF-8").endsWith("update checks disabled\n"));
-		assertEquals(NO_UPDATE, check("1.0", 5913));
+		assertEquals(NO_UPDATE, check("0.9", 5913));
 		assertEquals(MAJOR_UPDATE_AVALIABLE, check("2.0", 5913));
 		assertEquals(BAD_RESOURCEID, check("2.0", 42));
 		assertEquals(BAD_RESOURCEID, check("2.0", 0));
