@@ -13,6 +13,7 @@ import org.spigotmc.UpdateApi;
 
 public class MainTest {
 	static Map<String, String> versions = new HashMap<>();
+	static Path config = Paths.get("plugins/UltimateVanish/config.yml");
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
 	Server server = new Server();
 	Main main;
@@ -20,6 +21,11 @@ public class MainTest {
 	@BeforeClass
 	public static void api() throws Exception {
 		System.setProperty("updater.api", "http://127.0.0.1:" + UpdateApi.start(0, versions).getAddress().getPort());
+	}
+	
+	@Before
+	public void clean() throws Exception {
+		Files.deleteIfExists(config);
 	}
 	
 	String run(String lines) throws Exception {
@@ -34,11 +40,9 @@ public class MainTest {
 	
 	@Test
 	public void editedConfigAndWorlds() throws Exception {
-		Path config = Paths.get("plugins/UltimateVanish/config.yml");
 		Files.createDirectories(config.getParent());
 		Files.write(config, "config:\n  HideMSG: gone\nenabledworlds: [lobby]\n".getBytes());
 		String s = run("join a nether;drop a;join b lobby;hold b 8;drop b;interact b RIGHT_CLICK_AIR"), saved = new String(Files.readAllBytes(config));
-		Files.delete(config);
 		assertTrue(s.endsWith("drop allowed\ndrop cancelled\n[b] sound NOTE_PLING\n[b] gone\ninteract cancelled\n") && saved.matches("(?s).*gone.*ItemID: 351.*"));
 	}
 	
