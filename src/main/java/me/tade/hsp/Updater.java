@@ -23,12 +23,12 @@ public class Updater{
 			result = FAIL_SPIGOT;
 			return;
 		}
-		String[] remote = version.split("\\."), local = plugin.getDescription().getVersion().split("\\.");
 		if (version.isEmpty()){
 			result = FAIL_NOVERSION;
 		}else if (!version.matches(".*\\d.*")){
 			result = BAD_RESOURCEID;
 		}else{
+			String[] remote = version.split("\\."), local = plugin.getDescription().getVersion().split("\\.");
 			for (int i = 0, difference = 0; difference == 0 && i < Math.max(remote.length, local.length); i++){
 				difference = number(remote, i) - number(local, i);
 				if (difference > 0){

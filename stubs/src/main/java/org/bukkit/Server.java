@@ -27,7 +27,7 @@ public class Server {
 		Map<String, Object> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).newInstance();
 		plugin.description = new PluginDescriptionFile(yml);
-		plugin.config = new FileConfiguration(Paths.get("plugins", (String) yml.get("name"), "config.yml"), loader.getResourceAsStream("config.yml"));
+		plugin.config = new FileConfiguration(Paths.get("plugins", plugin.description.getName(), "config.yml"), loader.getResourceAsStream("config.yml"));
 		plugin.onEnable();
 		return plugin;
 	}
