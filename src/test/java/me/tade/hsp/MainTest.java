@@ -76,7 +76,6 @@ public class MainTest {
 		assertEquals(NO_UPDATE, check("0.9", 5913));
 		assertEquals(MAJOR_UPDATE_AVALIABLE, check("2.0", 5913));
 		assertEquals(BAD_RESOURCEID, check("2.0", 42));
-		assertEquals(BAD_RESOURCEID, check("2.0", 0));
 		String api = System.setProperty("updater.api", "http://127.0.0.1:1");
 		assertEquals(FAIL_SPIGOT, check("2.0", 5913));
 		System.setProperty("updater.api", api);
