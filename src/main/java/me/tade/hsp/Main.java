@@ -261,7 +261,7 @@ public class Main extends JavaPlugin implements Listener{
 					@Override
 					public void run() {
 						cooldownTime.put(p, cooldownTime.get(p) - 1);
-						if (cooldownTime.get(p) == 0){
+						if (cooldownTime.get(p) <= 0){
 							cooldownTime.remove(p);
 							cooldownTask.remove(p);
 							cancel();
@@ -304,7 +304,7 @@ public class Main extends JavaPlugin implements Listener{
 					@Override
 					public void run() {
 						cooldownTime.put(p, cooldownTime.get(p) - 1);
-						if (cooldownTime.get(p) == 0){
+						if (cooldownTime.get(p) <= 0){
 							cooldownTime.remove(p);
 							cooldownTask.remove(p);
 							cancel();

@@ -41,9 +41,9 @@ public class MainTest {
 	@Test
 	public void editedConfigAndWorlds() throws Exception {
 		Files.createDirectories(config.getParent());
-		Files.write(config, "config:\n  HideMSG: gone\nenabledworlds: [lobby]\n".getBytes());
-		String s = run("join a nether;drop a;join b lobby;hold b 8;drop b;interact b RIGHT_CLICK_AIR"), saved = new String(Files.readAllBytes(config));
-		assertTrue(s.endsWith("drop allowed\ndrop cancelled\n[b] sound NOTE_PLING\n[b] gone\ninteract cancelled\n") && saved.matches("(?s).*gone.*ItemID: 351.*"));
+		Files.write(config, "config:\n  HideMSG: gone\n  WaitTime: 0\nenabledworlds: [lobby]\n".getBytes());
+		String s = run("join a nether;drop a;join b lobby;hold b 8;drop b;interact b RIGHT_CLICK_AIR;wait 20"), saved = new String(Files.readAllBytes(config));
+		assertTrue(s.contains("drop allowed\ndrop cancelled\n[b] sound NOTE_PLING\n[b] gone\ninteract cancelled\n") && saved.matches("(?s).*gone.*ItemID: 351.*") && main.cooldownTime.isEmpty());
 	}
 	
 	@Test
