@@ -210,12 +210,12 @@ public class Main extends JavaPlugin implements Listener{
 		p.getInventory().setItem(this.getConfig().getInt("config.ItemSlot"), item);
 		p.updateInventory();
 		}
-		// Each online player already in hider hides the newcomer; everyone else is made to see
-		// them.
+		// Each online player already in hider hides the newcomer unless it has uvanish.bypass;
+		// everyone else is made to see them.
 		for (Player pl : Bukkit.getServer().getOnlinePlayers()) {
 			if (pl == e.getPlayer())
 				continue;
-			if (hider.contains(pl.getName())){
+			if (hider.contains(pl.getName()) && !p.hasPermission("uvanish.bypass")){
 				pl.hidePlayer(p);
 			}else{
 				pl.showPlayer(p);
